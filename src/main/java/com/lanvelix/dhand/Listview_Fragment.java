@@ -144,7 +144,7 @@ public class Listview_Fragment extends Fragment {
                         cp.setFinishedColor(Color.parseColor("#228B22"));
                         tv.setText("Battery Charging...");
                     }
-                    else if(level >= 75 && level <= 80) {
+                    else if(level >= 75 && level <= 89) {
 
                         cp.setFinishedColor(Color.parseColor("#36B71B"));
                         tv.setText("Battery Charging...");
@@ -185,7 +185,7 @@ public class Listview_Fragment extends Fragment {
                         cp.setFinishedColor(Color.parseColor("#228B22"));
                         tv.setText("Battery Level Remaining: " + level + "%");
                     }
-                    else if(level >= 75 && level <= 80) {
+                    else if(level >= 75 && level <= 89) {
 
                         cp.setFinishedColor(Color.parseColor("#36B71B"));
                         tv.setText("Battery Level Remaining: " + level + "%");
