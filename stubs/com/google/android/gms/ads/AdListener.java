@@ -1,0 +1,13 @@
+// Stand-in for the ad SDK's listener, which no registry here serves: the callbacks MoreApps overrides.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdLoaded() {
+    }
+
+    public void onAdClosed() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+}
