@@ -12,13 +12,17 @@ import android.view.View;
 
 public class CircleProgress extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
     private int progress;
     private int finishedColor = Color.parseColor("#FF4081");
-    private float textSize = 40;
 
     public CircleProgress(Context context, AttributeSet attrs) {
         super(context, attrs);
+        textPaint.setColor(Color.WHITE);
+        textPaint.setShadowLayer(6, 0, 0, Color.BLACK);
+        textPaint.setTextAlign(Paint.Align.CENTER);
+        textPaint.setTextSize(40);
     }
 
     public void setProgress(int progress) {
@@ -40,7 +44,7 @@ public class CircleProgress extends View {
     }
 
     public void setTextSize(float textSize) {
-        this.textSize = textSize;
+        textPaint.setTextSize(textSize);
         invalidate();
     }
 
@@ -48,7 +52,6 @@ public class CircleProgress extends View {
     protected void onDraw(Canvas canvas) {
         float r = Math.min(getWidth(), getHeight()) / 2f;
         oval.set(getWidth() / 2f - r, getHeight() / 2f - r, getWidth() / 2f + r, getHeight() / 2f + r);
-        paint.setShadowLayer(0, 0, 0, 0);
         paint.setColor(Color.LTGRAY);
         canvas.drawOval(oval, paint);
         // The filled part is the segment below a chord at height 2r * progress / 100.
@@ -56,10 +59,6 @@ public class CircleProgress extends View {
         float angle = (float) Math.toDegrees(Math.acos(1 - 2 * p));
         paint.setColor(finishedColor);
         canvas.drawArc(oval, 90 - angle, 2 * angle, false, paint);
-        paint.setColor(Color.WHITE);
-        paint.setShadowLayer(6, 0, 0, Color.BLACK);
-        paint.setTextSize(textSize);
-        paint.setTextAlign(Paint.Align.CENTER);
-        canvas.drawText(progress + "%", oval.centerX(), oval.centerY() + textSize / 3, paint);
+        canvas.drawText(progress + "%", oval.centerX(), oval.centerY() + textPaint.getTextSize() / 3, textPaint);
     }
 }
