@@ -89,7 +89,7 @@ public class Listview_Fragment extends Fragment {
            Our Dynamic BroadcastReceiver
         */
 
-        BroadcastReceiver powerReceiver = new BroadcastReceiver() {
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
@@ -112,7 +112,7 @@ public class Listview_Fragment extends Fragment {
         IntentFilter iff = new IntentFilter();
         iff.addAction(Intent.ACTION_POWER_CONNECTED);
         iff.addAction(Intent.ACTION_POWER_DISCONNECTED);
-        getActivity().registerReceiver(powerReceiver, iff);
+        getActivity().registerReceiver(receiver, iff);
 
         batteryLevelReceiver = new BroadcastReceiver() {
             @Override
@@ -200,7 +200,7 @@ public class Listview_Fragment extends Fragment {
                         cp.setFinishedColor(Color.parseColor("#B31B1A"));
                         tv.setText("Low Battery Remaining: " + level + "%");
                     }
-                    else if(level >= 10 && level <= 29) {
+                    else if(level >= 0 && level <= 29) {
 
                         cp.setFinishedColor(Color.parseColor("#B31B1A"));
                         tv.setText("Low Battery Remaining: " + level + "%");
@@ -273,6 +273,8 @@ public class Listview_Fragment extends Fragment {
     @Override
     public void onPause() {
         super.onPause();
+        getActivity().unregisterReceiver(receiver);
+        getActivity().unregisterReceiver(batteryLevelReceiver);
 
     }
 

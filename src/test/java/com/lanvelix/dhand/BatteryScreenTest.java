@@ -5,6 +5,7 @@ import static android.os.BatteryManager.BATTERY_PLUGGED_USB;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -59,6 +60,16 @@ public class BatteryScreenTest {
                 assertEquals(what, level < 100 ? View.VISIBLE : View.INVISIBLE, activity.findViewById(R.id.llts).getVisibility());
             }
         }
+    }
+
+    @Test
+    public void listensToTheBatteryOnlyWhileShown() {
+        Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED);
+        shadowOf(activity).clickMenuItem(0);
+        Launch.idle(0);
+        assertEquals(0, shadowOf(activity.getApplication()).getReceiversForIntent(battery).size());
+        assertTrue(activity.getFragmentManager().popBackStackImmediate());
+        assertEquals(1, shadowOf(activity.getApplication()).getReceiversForIntent(battery).size());
     }
 
     @Test
