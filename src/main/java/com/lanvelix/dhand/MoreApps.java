@@ -36,6 +36,9 @@ public class MoreApps extends Fragment{
 
         View view = inflater.inflate(R.layout.fragment_more_apps, container, false);
         lv=(ListView)view.findViewById(R.id.list);
+        name_list.clear();
+        url_list.clear();
+        img_list.clear();
 
         name_list.add("Call Logs Monitor");
         name_list.add("My Phone Book");

@@ -60,6 +60,14 @@ public class MoreAppsTest {
     }
 
     @Test
+    public void listsEachAppOnceWhenShownAgain() {
+        shadowOf(activity).clickMenuItem(0);
+        Launch.idle(0);
+        assertTrue(activity.getFragmentManager().popBackStackImmediate());
+        assertEquals(10, ((ListView) activity.findViewById(R.id.list)).getAdapter().getCount());
+    }
+
+    @Test
     public void opensTheWebStoreWhenNoAppTakesMarketLinks() {
         Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.contactlist.pkd"));
         ResolveInfo browser = new ResolveInfo();
