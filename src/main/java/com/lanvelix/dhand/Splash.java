@@ -13,6 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import effects.dhand.RevealEffects;
 
 public class Splash extends AppCompatActivity {
+    final Handler handle = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,7 +29,6 @@ public class Splash extends AppCompatActivity {
             re.Layout_Animations(Splash.this,cord,100,10);
         }
 
-        final Handler handle = new Handler();
         handle.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -37,6 +37,12 @@ public class Splash extends AppCompatActivity {
                 finish();
             }
         },1500L);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handle.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
