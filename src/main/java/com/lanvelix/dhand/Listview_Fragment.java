@@ -56,7 +56,7 @@ public class Listview_Fragment extends Fragment {
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_listview_, container, false);
-        ImageView img = (ImageView)view.findViewById(R.id.imageView5);
+        ImageView img = view.findViewById(R.id.imageView5);
         img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,10 +65,10 @@ public class Listview_Fragment extends Fragment {
                 bottomSheetDialog.show(myContext.getSupportFragmentManager(), bottomSheetDialog.getTag());
             }
         });
-        tv = (TextView) view.findViewById(R.id.textView3);
-        cp = (CircleProgress) view.findViewById(R.id.circle_progress);
-        dots = (DotLoader)view.findViewById(R.id.dots);
-        llts = (LinearLayout) view.findViewById(R.id.llts);
+        tv = view.findViewById(R.id.textView3);
+        cp = view.findViewById(R.id.circle_progress);
+        dots = view.findViewById(R.id.dots);
+        llts = view.findViewById(R.id.llts);
         llts.setVisibility(View.INVISIBLE);
         cp.setTextSize(100);
         return  view;
@@ -93,16 +93,15 @@ public class Listview_Fragment extends Fragment {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
-                if(action.equalsIgnoreCase("android.intent.action.ACTION_POWER_CONNECTED")) {
+                if(action.equalsIgnoreCase(Intent.ACTION_POWER_CONNECTED)) {
 
                     llts.setVisibility(View.VISIBLE);
                     dots.setVisibility(View.VISIBLE);
                     if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        RevealEffects rve = new RevealEffects();
-                        rve.Layout_Animations(getActivity(),dots,2,50);
+                        new RevealEffects().Layout_Animations(getActivity(),dots,2,50);
                     }
                 }
-                else if(action.equalsIgnoreCase("android.intent.action.ACTION_POWER_DISCONNECTED")) {
+                else if(action.equalsIgnoreCase(Intent.ACTION_POWER_DISCONNECTED)) {
 
                     llts.setVisibility(View.INVISIBLE);
                     dots.setVisibility(View.GONE);
@@ -117,8 +116,8 @@ public class Listview_Fragment extends Fragment {
         batteryLevelReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, final Intent intent) {
-                int  rawlevel = intent.getIntExtra("level", -1);
-                int  scale = intent.getIntExtra("scale", -1);
+                int  rawlevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+                int  scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
                 int level = -1;
                 if (rawlevel >= 0 && scale > 0) {
                     level = (rawlevel * 100) / scale;
@@ -232,8 +231,7 @@ public class Listview_Fragment extends Fragment {
                 //Animating Layout Every time
 
                 if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    RevealEffects rv = new RevealEffects();
-                    rv.Layout_Animations(getActivity(),cp,2,2);
+                    new RevealEffects().Layout_Animations(getActivity(),cp,2,2);
                 }
 
                 //Set Textview color every time
@@ -241,8 +239,7 @@ public class Listview_Fragment extends Fragment {
 
             }
         };
-        IntentFilter intentfilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-        getActivity().registerReceiver(batteryLevelReceiver, intentfilter);
+        getActivity().registerReceiver(batteryLevelReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
     }
 
     private void navigation_bar(String s) {
@@ -267,8 +264,7 @@ public class Listview_Fragment extends Fragment {
                         dialog.cancel();
                     }
                 });
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        builder.create().show();
     }
     @Override
     public void onPause() {
