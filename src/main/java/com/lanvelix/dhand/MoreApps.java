@@ -35,7 +35,7 @@ public class MoreApps extends Fragment{
                              Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_more_apps, container, false);
-        lv=(ListView)view.findViewById(R.id.list);
+        lv=view.findViewById(R.id.list);
         name_list.clear();
         url_list.clear();
         img_list.clear();
@@ -73,21 +73,20 @@ public class MoreApps extends Fragment{
         View top = getActivity().getLayoutInflater().inflate(R.layout.more_header_app, lv, false);
         lv.addHeaderView(top);
 
-        Custlist cl = new Custlist(getActivity(),name_list,url_list,img_list);
-        lv.setAdapter(cl);
+        lv.setAdapter(new Custlist(getActivity(),name_list,url_list,img_list));
         return view;
     }
 
     private class Custlist extends BaseAdapter {
         ArrayList<String>name_list = new ArrayList<>();
-        ArrayList<String>urls_list = new ArrayList<>();
+        ArrayList<String>url_list = new ArrayList<>();
         ArrayList<Integer>img_list = new ArrayList<>();
         Context ctx;
         LayoutInflater inflater;
 
         public Custlist(Activity activity, ArrayList<String> name_list, ArrayList<String> url_list, ArrayList<Integer> img_list) {
             this.name_list=name_list;
-            this.urls_list=url_list;
+            this.url_list=url_list;
             this.img_list=img_list;
             this.ctx=activity;
             inflater = (LayoutInflater)ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -111,10 +110,10 @@ public class MoreApps extends Fragment{
         @Override
         public View getView(final int i, View view, ViewGroup viewGroup) {
             final View vi = inflater.inflate(R.layout.fragment_moreapps_list_cust, null);
-            final FontTextView tv = (FontTextView) vi.findViewById(R.id.textView1);
-            final TextView tv2 = (TextView) vi.findViewById(R.id.desc);
-            final ImageView img = (ImageView) vi.findViewById(R.id.imageView1);
-            final Button b = (Button)vi.findViewById(R.id.install);
+            final FontTextView tv = vi.findViewById(R.id.textView1);
+            final TextView tv2 = vi.findViewById(R.id.desc);
+            final ImageView img = vi.findViewById(R.id.imageView1);
+            final Button b = vi.findViewById(R.id.install);
 
             tv.setText(name_list.get(i));
             img.setImageResource(img_list.get(i));
@@ -122,7 +121,7 @@ public class MoreApps extends Fragment{
                 @Override
                 public void onClick(View v) {
                     try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + urls_list.get(i))));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + url_list.get(i))));
                     } catch (ActivityNotFoundException anfe) {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + url_list.get(i))));
                     }
@@ -132,7 +131,7 @@ public class MoreApps extends Fragment{
                 @Override
                 public void onClick(View v) {
                     try {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+urls_list.get(i))));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+url_list.get(i))));
                     } catch (ActivityNotFoundException anfe) {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + url_list.get(i))));
                     }
