@@ -22,18 +22,16 @@ public class Splash extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setVisibility(View.GONE);
-        CoordinatorLayout cord = (CoordinatorLayout)findViewById(R.id.cord);
+        CoordinatorLayout cord = findViewById(R.id.cord);
 
         if(android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            RevealEffects re = new RevealEffects();
-            re.Layout_Animations(Splash.this,cord,100,10);
+            new RevealEffects().Layout_Animations(Splash.this,cord,100,10);
         }
 
         handle.postDelayed(new Runnable() {
             @Override
             public void run() {
-                Intent i = new Intent(Splash.this,First_Activty.class);
-                startActivity(i);
+                startActivity(new Intent(Splash.this,First_Activty.class));
                 finish();
             }
         },1500L);
