@@ -16,12 +16,12 @@ public class Droid_Service extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             manager.createNotificationChannel(new NotificationChannel("charging", "Battery Charging", NotificationManager.IMPORTANCE_LOW));
         }
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, First_Activty.class),
-                Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0);
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
         Notification notification = new NotificationCompat.Builder(this, "charging")
                 .setSmallIcon(R.drawable.battery_icpon)
                 .setContentTitle("Battery Charging....")

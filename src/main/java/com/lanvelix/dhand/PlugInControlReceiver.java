@@ -23,7 +23,7 @@ public class PlugInControlReceiver extends BroadcastReceiver
 
         if(action.equals(Intent.ACTION_POWER_CONNECTED))
         {
-            if(Build.VERSION.SDK_INT >= 26){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
                 context.startForegroundService(new Intent(context, Droid_Service.class));
             }else{
                 context.startService(new Intent(context, Droid_Service.class));
